@@ -1,0 +1,13 @@
+package com.sdk.ads;
+
+public interface ILocalNativeListener {
+    void onAdReady();
+
+    void onAdClose();
+
+    void onAdShow();
+
+    void onAdFailed(String s);
+
+    void onAdClick();
+}
