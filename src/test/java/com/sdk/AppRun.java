@@ -1,6 +1,6 @@
 package com.sdk;
 
-import static android.os.Looper.getMainLooper;
+import static com.sdk.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,21 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
-
 /** Starts the app as the launcher does and drives it as a user would, printing each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
 
     @Test
-    public void run() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+    public void run() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.kevin.myapplication");
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0).get(0).activityInfo.name;
         System.out.println("== launcher activity: " + launcher);
-        Activity jkzg = Robolectric.buildActivity(jkzgActivity.class, launch).setup().get();
+        Activity jkzg = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
         printViews("health advice screen", jkzg.getWindow().getDecorView(), "");
 
         idle(3000);
@@ -74,10 +72,6 @@ public class AppRun {
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("== Back pressed; exit dialog showing: " + exit.isShowing() + ", \"" + shadowOf(exit).getMessage() + "\" ["
                 + exit.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] [" + exit.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
-    }
-
-    private static void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void printViews(String screen, View view, String indent) {

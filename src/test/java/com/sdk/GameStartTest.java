@@ -1,6 +1,6 @@
 package com.sdk;
 
-import static android.os.Looper.getMainLooper;
+import static com.sdk.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.sdk.ads.NativeBannerLayout;
 import com.sdk.utils.MusicUtils;
@@ -19,29 +18,25 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 
     @Test
     public void startsAnalyticsAdsAndMusicAndFollowsTheLifecycle() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-        ActivityController<GameMainActivity> controller = Robolectric.buildActivity(GameMainActivity.class).setup();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ActivityController<GameMainActivity> controller = TestSupport.startGame();
+        TestSupport.idle(2000);
         ViewGroup decor = (ViewGroup) controller.get().getWindow().getDecorView();
 
         assertTrue(UMConfigure.getInitStatus());
         assertEquals("init " + PublicParams.TG_KEY + " " + PublicParams.GameName + "_" + Parms.UMENG_CHANNEL, ShadowLog.getLogsForTag("TCAgent").get(0).msg);
-        View banner = findText(decor, "OPPO banner ad");
-        assertEquals(decor, ((View) banner.getParent()).getParent());
-        assertEquals(View.GONE, ((View) banner.getParent()).getVisibility());
+        View bannerContainer = (View) findText(decor, "OPPO banner ad").getParent();
+        assertEquals(decor, bannerContainer.getParent());
+        assertEquals(View.GONE, bannerContainer.getVisibility());
         assertEquals(decor, NativeBannerLayout.nativeView.getParent());
 
         MediaPlayer player = MusicUtils.mediaPlayer;
@@ -53,15 +48,5 @@ public class GameStartTest {
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertNull(MusicUtils.mediaPlayer);
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for OPPO's template banner ad: its view is a placeholder that, once loaded, reports
-// onAdShow whenever it comes into sight, and onAdClick when clicked.
+// Stand-in for OPPO's template banner ad: its view is a placeholder; once loaded it reports
+// onAdShow, and a click on it reports onAdClick.
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
@@ -10,17 +10,10 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
 public class BannerAd extends BaseAd {
     private final TextView adView;
-    private boolean loaded;
 
     public BannerAd(Activity activity, String posId) {
         super(activity, posId);
-        adView = new TextView(activity) {
-            @Override
-            public void onVisibilityAggregated(boolean isVisible) {
-                super.onVisibilityAggregated(isVisible);
-                if (isVisible && loaded) post(() -> listener.onAdShow());
-            }
-        };
+        adView = new TextView(activity);
         adView.setText("OPPO banner ad");
         adView.setOnClickListener(v -> post(() -> listener.onAdClick()));
     }
@@ -34,15 +27,8 @@ public class BannerAd extends BaseAd {
     }
 
     @Override
-    public void loadAd() {
-        loaded = false;
-        super.loadAd();
-    }
-
-    @Override
     void onLoaded() {
-        loaded = true;
         super.onLoaded();
-        if (adView.isShown()) listener.onAdShow();
+        listener.onAdShow();
     }
 }
