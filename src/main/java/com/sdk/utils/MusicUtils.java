@@ -10,11 +10,9 @@ public class MusicUtils {
 
     // 循环播放背景音乐, 文件缺失或无法播放只记日志
     public static void init(Context context) {
-        try {
-            AssetFileDescriptor fd = context.getAssets().openFd("bgm.wav");
+        try (AssetFileDescriptor fd = context.getAssets().openFd("bgm.wav")) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            fd.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();
