@@ -76,7 +76,7 @@ public class AppRun {
 
     private static void printViews(String screen, View view, String indent) {
         if (screen != null) System.out.println("== " + screen + ":");
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE) indent += "(hidden) ";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             System.out.println(indent + ((TextView) view).getText());
         if (view instanceof ViewGroup)
