@@ -35,14 +35,14 @@ public class AdManager {
         post_hide_banner_invisible(i, 0);
     }
 
+    // 点击后立即隐藏, 间隔 BANNER_SHOW_INTERVAL 后重新加载
     public static void onBannerAdClick(int i) {
-        post_hide_banner_invisible(i, 0);
+        onBannerAdClose(i);
         if (i == 0) {
             BannerAD.load_ad_delay(Parms.BANNER_SHOW_INTERVAL);
         } else if (i == 2) {
             NativeBannerAd.post_load_ad(Parms.BANNER_SHOW_INTERVAL);
         }
-        Parms.banner_is_showing = false;
     }
 
     public static void onBannerAdShow(int i) {
