@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the app as the launcher does and drives it as a user would, printing each screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        TestSupport.musicPlays();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.kevin.myapplication");
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,6 +1,6 @@
 package com.sdk;
 
-import static android.os.Looper.getMainLooper;
+import static com.sdk.TestSupport.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -35,9 +33,9 @@ public class LaunchTest {
     private jkzgActivity launch() {
         long start = SystemClock.uptimeMillis();
         jkzgActivity activity = Robolectric.buildActivity(jkzgActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + 2999 - SystemClock.uptimeMillis()));
+        idle(start + 2999 - SystemClock.uptimeMillis());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        idle(1);
         return activity;
     }
 
@@ -60,12 +58,12 @@ public class LaunchTest {
     public void agreeAsksForMissingPermissionsThenSplashStartsTheGame() {
         jkzgActivity activity = launch();
         agreement().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle(0);
         assertArrayEquals(PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
 
         activity.onRequestPermissionsResult(9, PERMISSIONS, new int[]{-1, -1, -1});
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        idle(1);
         assertTrue(activity.isFinishing());
         Intent splash = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
@@ -80,7 +78,7 @@ public class LaunchTest {
         jkzgActivity activity = launch();
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
         agreement().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        idle(1);
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -89,7 +87,7 @@ public class LaunchTest {
     public void disagreeClosesTheScreen() {
         jkzgActivity activity = launch();
         agreement().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle(0);
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

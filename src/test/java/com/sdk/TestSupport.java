@@ -17,8 +17,13 @@ import java.time.Duration;
 final class TestSupport {
 
     static ActivityController<GameMainActivity> startGame() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        musicPlays();
         return Robolectric.buildActivity(GameMainActivity.class).setup();
+    }
+
+    /** ShadowMediaPlayer plays only what it has media info for; a long one keeps its looping calm. */
+    static void musicPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     static void idle(long millis) {
