@@ -56,7 +56,7 @@ public class jkzgActivity extends Activity {
             return;
         }
         setContentView(R.layout.jkzg);
-        TextView text2 = (TextView) findViewById(com.unity3d.player.R.dimen.design_snackbar_padding_vertical_2lines);
+        TextView text2 = (TextView) findViewById(R.id.jkzg_text);
         text2.setText(text2.getText() + "\n"+ PublicParams.Copyright);
         activity = this;
         handler.sendEmptyMessageDelayed(2, 3000L);

@@ -49,7 +49,7 @@ public class LaunchTest {
     @Test
     public void showsHealthAdviceWithCopyrightThenTheAgreement() {
         jkzgActivity activity = launch();
-        String text = ((TextView) activity.findViewById(com.unity3d.player.R.dimen.design_snackbar_padding_vertical_2lines)).getText().toString();
+        String text = ((TextView) activity.findViewById(R.id.jkzg_text)).getText().toString();
         assertEquals(activity.getString(R.string.jkzg_text) + "\n" + PublicParams.Copyright, text);
         assertEquals(activity.getString(R.string.xy_text), shadowOf(agreement()).getMessage().toString());
     }
