@@ -137,6 +137,7 @@ public class InterstitialAD implements IInterstitialAdListener {
 
     @Override
     public void onAdFailed(int i, String msg) {
+        load_ad_delay(10000);
         isReady = false;
     }
 

@@ -302,7 +302,7 @@ public class NativeBannerLayout implements INativeAdListener {
     public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
         MainUtils.show_log(INativeAdListener_TAG, "onAdError  : " + nativeAdError.toString());
 
-        mListener.onAdFailed(nativeAdError.toString());
+        NativeBannerAd.mNativeBannerAd.onAdError(nativeAdError, iNativeAdData);
 
     }
 

@@ -1,15 +1,18 @@
 // Stand-in for OPPO's ad SDK: what its banner, interstitial and native ads share here. Callbacks
-// are posted to the main looper; an empty position id fails to load; destroyAd() stops callbacks.
+// are posted to the main looper; a load fails without a network; destroyAd() stops callbacks.
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.heytap.msp.mobad.api.listener.IBaseAdListener;
 
 abstract class BaseAd {
-    static final String NO_POS_ID = "empty position id";
+    static final String NO_NETWORK = "no network";
     final Activity activity;
     final String posId;
     IBaseAdListener listener;
@@ -21,6 +24,11 @@ abstract class BaseAd {
         this.posId = posId;
     }
 
+    boolean online() {
+        NetworkInfo info = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     void post(Runnable callback) {
         handler.post(() -> {
             if (!destroyed) callback.run();
@@ -29,7 +37,7 @@ abstract class BaseAd {
 
     public void loadAd() {
         post(() -> {
-            if (posId.isEmpty()) listener.onAdFailed(-1, NO_POS_ID);
+            if (!online()) listener.onAdFailed(-1, NO_NETWORK);
             else onLoaded();
         });
     }

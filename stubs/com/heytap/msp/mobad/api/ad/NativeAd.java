@@ -1,4 +1,5 @@
-// Stand-in for OPPO's native ad: a load reports one valid ad whose icon lies on this machine.
+// Stand-in for OPPO's native ad: a load reports one valid ad whose icon lies on this machine; its
+// show and click reports fail without a network (onAdError).
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
@@ -23,12 +24,12 @@ public class NativeAd extends BaseAd {
     @Override
     public void loadAd() {
         post(() -> {
-            if (posId.isEmpty()) nativeListener.onAdFailed(new NativeAdError(-1, NO_POS_ID));
+            if (!online()) nativeListener.onAdFailed(new NativeAdError(-1, NO_NETWORK));
             else nativeListener.onAdSuccess(Collections.singletonList(new AdData()));
         });
     }
 
-    private static class AdData implements INativeAdData {
+    private class AdData implements INativeAdData {
         public String getTitle() {
             return "OPPO native ad";
         }
@@ -50,9 +51,15 @@ public class NativeAd extends BaseAd {
         }
 
         public void onAdShow(View view) {
+            report();
         }
 
         public void onAdClick(View view) {
+            report();
+        }
+
+        private void report() {
+            if (!online()) post(() -> nativeListener.onAdError(new NativeAdError(-1, NO_NETWORK), this));
         }
     }
 }
