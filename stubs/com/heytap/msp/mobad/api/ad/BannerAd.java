@@ -12,7 +12,7 @@ public class BannerAd extends BaseAd {
     private final TextView adView;
 
     public BannerAd(Activity activity, String posId) {
-        super(activity, posId);
+        super(activity);
         adView = new TextView(activity);
         adView.setText("OPPO banner ad");
         adView.setOnClickListener(v -> post(() -> listener.onAdClick()));

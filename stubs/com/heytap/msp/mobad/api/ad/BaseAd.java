@@ -14,14 +14,12 @@ import com.heytap.msp.mobad.api.listener.IBaseAdListener;
 abstract class BaseAd {
     static final String NO_NETWORK = "no network";
     final Activity activity;
-    final String posId;
     IBaseAdListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean destroyed;
 
-    BaseAd(Activity activity, String posId) {
+    BaseAd(Activity activity) {
         this.activity = activity;
-        this.posId = posId;
     }
 
     boolean online() {

@@ -9,7 +9,7 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 public class InterstitialAd extends BaseAd {
     public InterstitialAd(Activity activity, String posId) {
-        super(activity, posId);
+        super(activity);
     }
 
     public void setAdListener(IInterstitialAdListener listener) {

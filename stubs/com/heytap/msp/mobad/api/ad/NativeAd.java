@@ -17,7 +17,7 @@ public class NativeAd extends BaseAd {
     private final INativeAdListener nativeListener;
 
     public NativeAd(Activity activity, String posId, INativeAdListener listener) {
-        super(activity, posId);
+        super(activity);
         nativeListener = listener;
     }
 
