@@ -56,7 +56,7 @@ public class jkzgActivity extends Activity {
             return;
         }
         setContentView(R.layout.jkzg);
-        TextView text2 = (TextView) findViewById(R.id.jkzg_text);
+        TextView text2 = findViewById(R.id.jkzg_text);
         text2.setText(text2.getText() + "\n"+ PublicParams.Copyright);
         activity = this;
         handler.sendEmptyMessageDelayed(2, 3000L);

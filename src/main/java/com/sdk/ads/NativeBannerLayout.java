@@ -225,16 +225,16 @@ public class NativeBannerLayout implements INativeAdListener {
         // 显示标题和说明
         if (mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0) {
 
-            INativeAdFile iNativeAdFile = (INativeAdFile) mINativeAdData.getIconFiles().get(0);
+            INativeAdFile iNativeAdFile = mINativeAdData.getIconFiles().get(0);
 
-            ((AQuery) mAQuery.id(icon_img_iv)).image(iNativeAdFile.getUrl(), false, true);
+            mAQuery.id(icon_img_iv).image(iNativeAdFile.getUrl(), false, true);
 
         } else {
             MainUtils.show_log(INativeAdListener_TAG, "获取 横幅 icon 失败..");
         }
 
-        ((AQuery) mAQuery.id(title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
-        ((AQuery) mAQuery.id(desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
+        mAQuery.id(title_tv).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
+        mAQuery.id(desc_tv).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 
         try{
             bitmap = BitmapFactory.decodeStream(mActivity.getAssets().open("opos_module_biz_ui_native_templet_close_bn_bg_img.png"));
@@ -242,8 +242,8 @@ public class NativeBannerLayout implements INativeAdListener {
             e.printStackTrace();
         }
         close_iv.setFocusable(true);
-        ((AQuery) mAQuery.id(close_iv)
-                .image(bitmap))
+        mAQuery.id(close_iv)
+                .image(bitmap)
                 .clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -254,8 +254,8 @@ public class NativeBannerLayout implements INativeAdListener {
                     }
                 });
 
-        ((AQuery) mAQuery.id(click_bn)
-                .text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "点击了解"))
+        mAQuery.id(click_bn)
+                .text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "点击了解")
                 .clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -265,7 +265,7 @@ public class NativeBannerLayout implements INativeAdListener {
                     }
                 });
 
-        MainUtils.show_log(INativeAdListener_TAG, "了解按钮 文字 : " + ((TextView) click_bn).getText());
+        MainUtils.show_log(INativeAdListener_TAG, "了解按钮 文字 : " + click_bn.getText());
 
         // 添加布局到窗口
         getDecorView().addView(nativeView);
