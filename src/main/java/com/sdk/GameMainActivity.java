@@ -48,14 +48,14 @@ public class GameMainActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
         myActivity = this;
         android.view.WindowManager.LayoutParams lp = myActivity.getWindow().getAttributes();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //适配刘海屏
             lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
             myActivity.getWindow().setAttributes(lp);
         }
         oppoManager.onCreate(this);
 
-        UMConfigure.init(this, PublicParams.UMENG_KEY, Parms.UMENG_CHANNEL, 1, "");
+        UMConfigure.init(this, PublicParams.UMENG_KEY, Parms.UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, "");
         OppoApi.onCreate(this);
         handler.sendEmptyMessageDelayed(1, 60000L);
         if (Parms.OPEN_TIME_INTER)

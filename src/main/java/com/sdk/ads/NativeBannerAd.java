@@ -136,7 +136,7 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
 
         post_load_ad(30*1000);
 
-        MainUtils.show_log(TAG,"加载原生广告关闭,"+(30)+"秒后调用展示");
+        MainUtils.show_log(TAG,"加载原生广告关闭,30秒后调用展示");
 
         Parms.banner_is_showing = false;
 

@@ -82,31 +82,31 @@ public class NativeBannerLayout implements INativeAdListener {
         desc_tv = new TextView(mActivity);
         click_bn = new TextView(mActivity);
 
-        FrameLayout.LayoutParams icon_lp = ViewUtils.getFrameLayoutParams(43, 43, 19, new int[]{27, 0, 0, 0});
+        FrameLayout.LayoutParams icon_lp = ViewUtils.getFrameLayoutParams(43, 43, Gravity.CENTER_VERTICAL | Gravity.LEFT, new int[]{27, 0, 0, 0});
         FrameLayout.LayoutParams logo_lp = ViewUtils.getFrameLayoutParams(28, 10, Gravity.TOP | Gravity.LEFT, new int[]{0, 0, 0, 0});
         close_iv.setLayoutParams(ViewUtils.getFrameLayoutParams(40, 40, Gravity.TOP | Gravity.RIGHT, new int[]{0, 0, 0, 0}));
-        title_tv.setLayoutParams(ViewUtils.getFrameLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16, new int[]{83, 0, 0, 14}));
+        title_tv.setLayoutParams(ViewUtils.getFrameLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, new int[]{83, 0, 0, 14}));
         title_tv.setTextColor(Color.parseColor("#2f2f2f"));
         title_tv.setSingleLine(true);
-        title_tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        title_tv.setEllipsize(TextUtils.TruncateAt.END);
         title_tv.setMaxEms(9);
         title_tv.setText("标题");
-        desc_tv.setLayoutParams(ViewUtils.getFrameLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16, new int[]{83, 14, 0, 0}));
+        desc_tv.setLayoutParams(ViewUtils.getFrameLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, new int[]{83, 14, 0, 0}));
         desc_tv.setTextColor(Color.parseColor("#8f8f8f"));
         desc_tv.setSingleLine(true);
-        desc_tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        desc_tv.setEllipsize(TextUtils.TruncateAt.END);
         desc_tv.setMaxEms(13);
         desc_tv.setText("描述");
         click_bn.setLayoutParams(ViewUtils.getFrameLayoutParams(67, 21, Gravity.CENTER_VERTICAL | Gravity.RIGHT, new int[]{0, 0, 27, 0}));
         click_bn.setTextColor(Color.parseColor("#0095ff"));
-        click_bn.setBackgroundColor(0);
+        click_bn.setBackgroundColor(Color.TRANSPARENT);
         click_bn.setText("");
         if (nativeView != null) {
 
             MainUtils.show_log(INativeAdListener_TAG, "往容器里添加各种东西 ... ");
 
             try {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     nativeView.setBackground(ViewUtils.getImageDrawable(mActivity.getAssets().open("opos_module_biz_ui_banner_bg_img.jpg")));
                 }
             } catch (Exception e) {
