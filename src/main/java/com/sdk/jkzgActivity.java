@@ -57,8 +57,8 @@ public class jkzgActivity extends Activity {
             return;
         }
         setContentView(R.layout.jkzg);
-        TextView text2 = findViewById(R.id.jkzg_text);
-        text2.setText(text2.getText() + "\n"+ PublicParams.Copyright);
+        TextView textView = findViewById(R.id.jkzg_text);
+        textView.setText(textView.getText() + "\n"+ PublicParams.Copyright);
         activity = this;
         handler.sendEmptyMessageDelayed(2, 3000L);
 

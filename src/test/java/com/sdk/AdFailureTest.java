@@ -36,7 +36,7 @@ public class AdFailureTest {
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         TestSupport.startGame();
-        NativeBannerLayout rebuilt = NativeBannerAd.mNativeAd;
+        NativeBannerLayout rebuilt = NativeBannerAd.mNativeBannerLayout;
         idle(9900);
         assertEquals(1, bannerLoads());
         AdManager.post_show_inter(1, 0L);
@@ -53,7 +53,7 @@ public class AdFailureTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         idle(9000);
-        assertSame(rebuilt, NativeBannerAd.mNativeAd);
+        assertSame(rebuilt, NativeBannerAd.mNativeBannerLayout);
         assertNotNull(NativeBannerLayout.nativeView);
 
         // a failed show report while the banner is shown is no load failure
@@ -61,7 +61,7 @@ public class AdFailureTest {
         AdManager.post_hide_banner_invisible(2, 0L);
         AdManager.post_show_banner(2, 100L);
         idle(200);
-        assertSame(rebuilt, NativeBannerAd.mNativeAd);
+        assertSame(rebuilt, NativeBannerAd.mNativeBannerLayout);
         assertEquals(6, NativeBannerLayout.nativeView.getChildCount());
     }
 }

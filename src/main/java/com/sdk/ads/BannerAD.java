@@ -23,7 +23,7 @@ public class BannerAD implements IBannerAdListener {
     private static FrameLayout mAdContainer;
     private static Context mContext;
     private static BannerAd mBannerAd;
-    private static ViewGroup windowManager;
+    private static ViewGroup decorView;
     private static FrameLayout.LayoutParams params;
     private static boolean bannerIsInit;
     private static HashSet<View> windowsContainView = new HashSet<View>();
@@ -111,9 +111,9 @@ public class BannerAD implements IBannerAdListener {
         }
     }
 
-    private static void post_check_banner_is_ready(long l) {
+    private static void post_check_banner_is_ready(long delayMillis) {
         mHandler.removeMessages(CHECK_BANNER_READY);
-        mHandler.sendEmptyMessageDelayed(CHECK_BANNER_READY, l);
+        mHandler.sendEmptyMessageDelayed(CHECK_BANNER_READY, delayMillis);
     }
 
     public static void post_hide_ad_invisible() {
@@ -123,10 +123,10 @@ public class BannerAD implements IBannerAdListener {
         mHandler.sendEmptyMessage(HIDE_AD_INVISIBLE);
     }
 
-    public static void show_ad_visible(long l) {
+    public static void show_ad_visible(long delayMillis) {
         MainUtils.show_log(TAG, "banner  show_ad_visible()");
         mHandler.removeMessages(SHOW_AD_VISIBLE);
-        mHandler.sendEmptyMessageDelayed(SHOW_AD_VISIBLE, l);
+        mHandler.sendEmptyMessageDelayed(SHOW_AD_VISIBLE, delayMillis);
 
     }
 
@@ -138,11 +138,11 @@ public class BannerAD implements IBannerAdListener {
         bannerIsInit = true;
         mAdContainer = new FrameLayout(mContext);
         MainUtils.show_log(TAG, "banner Layout(final Activity activity){");
-        windowManager = (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
+        decorView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
         params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        android.view.WindowManager windowManager1 = ((Activity) mContext).getWindow().getWindowManager();
-        int screenWidth = windowManager1.getDefaultDisplay().getWidth();
-        int screenHeight = windowManager1.getDefaultDisplay().getHeight();
+        android.view.WindowManager windowManager = ((Activity) mContext).getWindow().getWindowManager();
+        int screenWidth = windowManager.getDefaultDisplay().getWidth();
+        int screenHeight = windowManager.getDefaultDisplay().getHeight();
         if (screenHeight < screenWidth) {
             params.width = screenHeight;
         } else {
@@ -182,18 +182,18 @@ public class BannerAD implements IBannerAdListener {
                 break;
         }
         mAdContainer.setLayoutParams(ban_par);
-        bannerWindowManagerRemoveOrAddView(windowManager, mAdContainer, params, true);
+        bannerDecorViewRemoveOrAddView(decorView, mAdContainer, params, true);
     }
 
-    private static void bannerWindowManagerRemoveOrAddView(ViewGroup windowManager, View ad_view, FrameLayout.LayoutParams layoutParams, boolean is_add) {
+    private static void bannerDecorViewRemoveOrAddView(ViewGroup decorView, View ad_view, FrameLayout.LayoutParams layoutParams, boolean is_add) {
 
         try {
             if (is_add) {
-                windowManager.addView(ad_view, layoutParams);
+                decorView.addView(ad_view, layoutParams);
                 windowsContainView.add(ad_view);
             } else {
                 if (windowsContainView.contains(ad_view)) {
-                    windowManager.removeView(ad_view);
+                    decorView.removeView(ad_view);
                     windowsContainView.remove(ad_view);
                 }
             }
@@ -228,14 +228,14 @@ public class BannerAD implements IBannerAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
         is_banner_ready = true;
-        MainUtils.show_log(TAG, "onAdFailed ===> " + s);
+        MainUtils.show_log(TAG, "onAdFailed ===> " + msg);
         load_ad_delay(10000);
     }
 
     @Override
-    public void onAdFailed(int i, String msg) {
+    public void onAdFailed(int code, String msg) {
         is_banner_ready = true;
         MainUtils.show_log(TAG, "onAdFailed ===> " + msg);
         load_ad_delay(10000);

@@ -7,7 +7,7 @@ public interface ILocalNativeListener {
 
     void onAdShow();
 
-    void onAdFailed(String s);
+    void onAdFailed(String msg);
 
     void onAdClick();
 }

@@ -80,8 +80,8 @@ public class InterstitialAD implements IInterstitialAdListener {
 
     private static int which_reward = -1;
 
-    public static void show_ad_delay(int i, long delayMillis) {
-        which_reward = i;
+    public static void show_ad_delay(int whichReward, long delayMillis) {
+        which_reward = whichReward;
         show_ad_delay(delayMillis);
 
     }
@@ -129,14 +129,14 @@ public class InterstitialAD implements IInterstitialAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        MainUtils.show_log(TAG, "onAdFailed ===> " + s);
+    public void onAdFailed(String msg) {
+        MainUtils.show_log(TAG, "onAdFailed ===> " + msg);
         load_ad_delay(10000);
         isReady = false;
     }
 
     @Override
-    public void onAdFailed(int i, String msg) {
+    public void onAdFailed(int code, String msg) {
         load_ad_delay(10000);
         isReady = false;
     }

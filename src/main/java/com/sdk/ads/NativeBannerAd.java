@@ -18,7 +18,7 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
     private static final String TAG = "NativeBannerAd";
 
     public static NativeBannerAd mNativeBannerAd;
-    public static NativeBannerLayout mNativeAd;
+    public static NativeBannerLayout mNativeBannerLayout;
     public static Context mContext = null;
 
     private static final int SHOW_AD = 0;
@@ -33,13 +33,13 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
             super.handleMessage(msg);
             switch (msg.what) {
                 case SHOW_AD:
-                    mNativeAd.showAds();
+                    mNativeBannerLayout.showAds();
                     break;
                 case LOAD_AD:
-                    mNativeAd.loadAds();
+                    mNativeBannerLayout.loadAds();
                     break;
                 case 2:
-                    mNativeAd.hide_banner();
+                    mNativeBannerLayout.hide_banner();
                     break;
                 default:
                     break;
@@ -47,10 +47,10 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
         }
     };
 
-    public static void onCreate(Context applicationContext) {
+    public static void onCreate(Context context) {
         MainUtils.show_log(TAG,"onCreate");
 
-        mContext = applicationContext;
+        mContext = context;
         init();
 
     }
@@ -59,8 +59,8 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
 
     private static void init() {
         mNativeBannerAd = new NativeBannerAd();
-        mNativeAd = new NativeBannerLayout((Activity) mContext, Parms.NATIVE_BANNER_POS_ID, mNativeBannerAd);
-        mNativeAd.loadAds();
+        mNativeBannerLayout = new NativeBannerLayout((Activity) mContext, Parms.NATIVE_BANNER_POS_ID, mNativeBannerAd);
+        mNativeBannerLayout.loadAds();
     }
 
 
@@ -91,8 +91,8 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
     }
 
     public static void onDestroy() {
-        if(mNativeAd != null){
-            mNativeAd.destroyAds();
+        if(mNativeBannerLayout != null){
+            mNativeBannerLayout.destroyAds();
         }
     }
 
@@ -106,7 +106,7 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
 
         current_id_index++;
 
-        mNativeAd = new NativeBannerLayout((Activity) mContext, Parms.NATIVE_BANNER_POS_ID, mNativeBannerAd);
+        mNativeBannerLayout = new NativeBannerLayout((Activity) mContext, Parms.NATIVE_BANNER_POS_ID, mNativeBannerAd);
 
         post_load_ad(20*1000);
 
@@ -126,7 +126,7 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
             return;
         }
 
-        mNativeAd.showAds();
+        mNativeBannerLayout.showAds();
     }
 
     @Override
@@ -151,12 +151,12 @@ public class NativeBannerAd implements INativeAdListener , ILocalNativeListener{
     }
 
     @Override
-    public void onAdFailed(String s) {
-        MainUtils.show_log(TAG,"加载原生广告失败  :  "+s);
+    public void onAdFailed(String msg) {
+        MainUtils.show_log(TAG,"加载原生广告失败  :  "+msg);
 
         current_id_index++;
 
-        mNativeAd = new NativeBannerLayout((Activity) mContext, Parms.NATIVE_BANNER_POS_ID, mNativeBannerAd);
+        mNativeBannerLayout = new NativeBannerLayout((Activity) mContext, Parms.NATIVE_BANNER_POS_ID, mNativeBannerAd);
 
         post_load_ad(20*1000);
     }

@@ -341,10 +341,10 @@ public class NativeBannerLayout implements INativeAdListener {
         }
 
 
-        public void onAdFailed(String s) {
-            MainUtils.show_log(INativeAdListener_TAG, "NativeAds-onAdFailed : " + s);
+        public void onAdFailed(String msg) {
+            MainUtils.show_log(INativeAdListener_TAG, "NativeAds-onAdFailed : " + msg);
             if (mListener != null)
-                mListener.onAdFailed(s);
+                mListener.onAdFailed(msg);
         }
 
 
