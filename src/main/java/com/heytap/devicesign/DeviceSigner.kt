@@ -9,14 +9,12 @@ object DeviceSigner {
     /** Joins the fields with SEP, prefixed by "1", and returns them Base64-encoded without line wrapping. */
     @JvmStatic
     fun buildSignature(salt: String, extra: String, timestamp: String, key: String): String {
-        val model = Build.MODEL
-        val brand = Build.BRAND
         val payload = buildString {
             append("1").append(SEP)
             append(timestamp).append(SEP)
             append(salt).append(SEP)
-            append(model).append(SEP)
-            append(brand).append(SEP)
+            append(Build.MODEL).append(SEP)
+            append(Build.BRAND).append(SEP)
             append(extra).append(SEP)
             append(key)
         }
